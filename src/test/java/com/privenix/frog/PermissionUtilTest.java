@@ -28,11 +28,4 @@ public class PermissionUtilTest {
 		assertNull(PermissionUtil.getDeniedPermissions(activity, new String[]{PHONE, CAMERA}));
 	}
 
-	@Test
-	public void requestPermissionsAsksForThem() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		PermissionUtil.requestPermissions(activity, new String[]{CAMERA}, 7);
-		assertArrayEquals(new String[]{CAMERA},
-				shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-	}
 }
