@@ -27,5 +27,4 @@ public class PermissionUtilTest {
 		shadowOf(activity).grantPermissions(CAMERA);
 		assertNull(PermissionUtil.getDeniedPermissions(activity, new String[]{PHONE, CAMERA}));
 	}
-
 }
