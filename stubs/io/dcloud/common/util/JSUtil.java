@@ -9,6 +9,7 @@ import org.json.JSONObject;
 /** Hands plug-in results to the page as JavaScript. */
 public class JSUtil {
 	public static final int OK = 1;
+	public static final int ERROR = 0;
 
 	/** Calls the page's onNativeCallback(callbackId, status, message, keep) with a JSON message. */
 	public static void execCallback(IWebview webview, String callbackId, JSONArray message,

@@ -131,6 +131,8 @@ public class PluginBridgeTest {
 		assertEquals("Content", text(dialog, R.id.tv_content));
 		assertEquals("No", text(dialog, R.id.tv_one));
 		assertEquals("Yes", text(dialog, R.id.tv_two));
+		dialog.onBackPressed();
+		assertTrue(dialog.isShowing());
 		dialog.findViewById(R.id.tv_one).performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals(callback("c1", "[\"1\"]"), page());
@@ -147,6 +149,8 @@ public class PluginBridgeTest {
 		assertEquals("Why", text(dialog, R.id.tv_title));
 		assertEquals("Cancel", text(dialog, R.id.tv_one));
 		assertEquals("OK", text(dialog, R.id.tv_two));
+		dialog.onBackPressed();
+		assertTrue(dialog.isShowing());
 		TextView input = (TextView) dialog.findViewById(R.id.tv_content);
 		String[][] refusals = {{"", "请输入原因"}, {"a#b", "请不要输入特殊字符"}, {"ok\uD83D\uDE00", "请不要输入表情"}};
 		for (String[] refusal : refusals) {

@@ -39,14 +39,15 @@ public class PluginDemo implements IFeature {
 			String callbackID = params[0];
 			try {
 				// params[1] must be a JSON array text of at least four items, e.g.
-				// ["a","b","c","d"] gives "a-b-c-d". On a parse error ret stays null and the
-				// callback still fires with it.
+				// ["a","b","c","d"] gives "a-b-c-d". On a parse error the callback reports it.
 				JSONArray JSONData = new JSONArray(params[1]);
 				ret = JSONData.getString(0) + "-" + JSONData.getString(1)
 						+ "-" + JSONData.getString(2) + "-"
 						+ JSONData.getString(3);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				JSUtil.execCallback(pWebview, callbackID, e.getMessage(), JSUtil.ERROR, false);
+				return null;
 			}
 			JSUtil.execCallback(pWebview, callbackID, ret, JSUtil.OK, false);
 		} else if ("OpenNoticeConfigFunctionSync".equals(action)) {

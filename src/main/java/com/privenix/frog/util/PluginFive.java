@@ -123,6 +123,8 @@ public class PluginFive extends StandardFeature {
 					+ JSONData.getString(2) + "-" + JSONData.getString(3);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			JSUtil.execCallback(pWebview, callbackID, e.getMessage(), JSUtil.ERROR, false);
+			return;
 		}
 		JSUtil.execCallback(pWebview, callbackID, ret, JSUtil.OK, false);
 	}
@@ -237,6 +239,8 @@ public class PluginFive extends StandardFeature {
 		tvTwo.setText(jsonArray.optString(3));
 		final Dialog dialog = DialogUtil.showCustomDialog(
 				pWebview.getActivity(), dialogView);
+		dialog.setCancelable(false);
+		dialog.setCanceledOnTouchOutside(false);
 		tvOne.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -282,6 +286,8 @@ public class PluginFive extends StandardFeature {
 		tvTwo.setText(jsonArray.optString(2));
 		final Dialog dialog = DialogUtil.showCustomDialog(
 				pWebview.getActivity(), dialogView);
+		dialog.setCancelable(false);
+		dialog.setCanceledOnTouchOutside(false);
 		tvOne.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
