@@ -2,6 +2,7 @@ package com.privenix.frog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,15 +33,13 @@ public class PermissionUtil {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
             List<String> deniedPermissions = new ArrayList<String>();
             for(String permission : permissions){
-                // 0 is PackageManager.PERMISSION_GRANTED; any other result counts as denied.
-                if(context.checkSelfPermission(permission) != 0){
+                if(context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED){
                     deniedPermissions.add(permission);
                 }
             }
             // Returns null rather than an empty array, so callers must check for null.
             if(deniedPermissions.size()>0){
-                String[] array = deniedPermissions.toArray(new String[deniedPermissions.size()]);
-                return array;
+                return deniedPermissions.toArray(new String[deniedPermissions.size()]);
             }else return null;
         }
         return null;
