@@ -119,7 +119,7 @@ public class WebappModeListener implements ICore.ICoreStatusListener,IOnCreateSp
 							((ViewGroup)homeView.getParent()).removeView(homeView);
 						}
 						rootView.addView(homeView, 0);
-						webview = (IWebview) o;
+						webview = webView;
 						Log.e("webview","初始化了webview");
 						break;
 					}
@@ -222,6 +222,6 @@ public class WebappModeListener implements ICore.ICoreStatusListener,IOnCreateSp
 		}
 		// Example: objects ("setDeviceId", "abc") build "abc','". Trimming 2 characters leaves
 		// "abc'", which gives "javascript:setDeviceId('abc')".
-		return "javascript:"+callJsFunction+"('"+new StringBuilder(builder.substring(0,builder.length()-2))+")";
+		return "javascript:"+callJsFunction+"('"+builder.substring(0,builder.length()-2)+")";
 	}
 }
