@@ -192,9 +192,9 @@ public class PluginFive extends StandardFeature {
 		LayoutInflater inflater = LayoutInflater
 				.from(pWebview.getActivity());
 		View dialogView = inflater.inflate(R.layout.activity_dialog, null);
-		TextView tvOne = (TextView) dialogView.findViewById(R.id.tv_one);
-		TextView tvContent = (TextView) dialogView.findViewById(R.id.tv_content);
-		TextView tvTitle = (TextView) dialogView.findViewById(R.id.tv_title);
+		TextView tvOne = dialogView.findViewById(R.id.tv_one);
+		TextView tvContent = dialogView.findViewById(R.id.tv_content);
+		TextView tvTitle = dialogView.findViewById(R.id.tv_title);
 		tvContent.setText(jsonArray.optString(2));
 		tvTitle.setText(jsonArray.optString(1));
 		tvOne.setText(jsonArray.optString(3));
@@ -229,10 +229,10 @@ public class PluginFive extends StandardFeature {
 		LayoutInflater inflater = LayoutInflater.from(pWebview
 				.getActivity());
 		View dialogView = inflater.inflate(R.layout.dialog_two, null);
-		TextView tvOne = (TextView) dialogView.findViewById(R.id.tv_one);
-		TextView tvTwo = (TextView) dialogView.findViewById(R.id.tv_two);
-		TextView tvContent = (TextView) dialogView.findViewById(R.id.tv_content);
-		TextView tvTitle = (TextView) dialogView.findViewById(R.id.tv_title);
+		TextView tvOne = dialogView.findViewById(R.id.tv_one);
+		TextView tvTwo = dialogView.findViewById(R.id.tv_two);
+		TextView tvContent = dialogView.findViewById(R.id.tv_content);
+		TextView tvTitle = dialogView.findViewById(R.id.tv_title);
 		tvContent.setText(jsonArray.optString(2));
 		tvTitle.setText(jsonArray.optString(1));
 		tvOne.setText(jsonArray.optString(4));
@@ -277,10 +277,10 @@ public class PluginFive extends StandardFeature {
 		LayoutInflater inflater = LayoutInflater.from(pWebview
 				.getActivity());
 		View dialogView = inflater.inflate(R.layout.dialog_edit, null);
-		TextView tvOne = (TextView) dialogView.findViewById(R.id.tv_one);
-		TextView tvTwo = (TextView) dialogView.findViewById(R.id.tv_two);
-		final TextView tvContent = (TextView) dialogView.findViewById(R.id.tv_content);
-		TextView tvTitle = (TextView) dialogView.findViewById(R.id.tv_title);
+		TextView tvOne = dialogView.findViewById(R.id.tv_one);
+		TextView tvTwo = dialogView.findViewById(R.id.tv_two);
+		final TextView tvContent = dialogView.findViewById(R.id.tv_content);
+		TextView tvTitle = dialogView.findViewById(R.id.tv_title);
 		tvTitle.setText(jsonArray.optString(1));
 		tvOne.setText(jsonArray.optString(3));
 		tvTwo.setText(jsonArray.optString(2));
