@@ -52,24 +52,19 @@ public class PluginDemo implements IFeature {
 			JSUtil.execCallback(pWebview, callbackID, ret, JSUtil.OK, false);
 		} else if ("OpenNoticeConfigFunctionSync".equals(action)) {
 			// 同步调用示例
-			String ret = null;
 			// Sync actions have no callback id, so the values start at params[0].
-			ret = params[0] + "-" + params[1] + "-" + params[2] + "-"
+			String ret = params[0] + "-" + params[1] + "-" + params[2] + "-"
 					+ params[3];
 			// The result is returned straight to the page instead of through a callback.
 			return JSUtil.wrapJsVar(ret, true);
 		} else if ("OpenNoticeConfigFunctionSyncArrayArgu".equals(action)) {
 			JSONObject retObj = null;
 			try {
-				String RetArgu1 = null;
-				String RetArgu2 = null;
-				String RetArgu3 = null;
-				String RetArgu4 = null;
 				JSONArray JSONData = new JSONArray(params[0]);
-				RetArgu1 = JSONData.getString(0);
-				RetArgu2 = JSONData.getString(1);
-				RetArgu3 = JSONData.getString(2);
-				RetArgu4 = JSONData.getString(3);
+				String RetArgu1 = JSONData.getString(0);
+				String RetArgu2 = JSONData.getString(1);
+				String RetArgu3 = JSONData.getString(2);
+				String RetArgu4 = JSONData.getString(3);
 				retObj = new JSONObject();
 				retObj.putOpt("RetArgu1", RetArgu1);
 				retObj.putOpt("RetArgu2", RetArgu2);

@@ -139,18 +139,13 @@ public class PluginFive extends StandardFeature {
 	 */
 	public String OpenNoticeConfigFunctionSyncArrayArgu(IWebview pWebview,
 			JSONArray array) {
-		String ret = null;
 		JSONObject retObj = null;
 		try {
-			String RetArgu1 = null;
-			String RetArgu2 = null;
-			String RetArgu3 = null;
-			String RetArgu4 = null;
 			JSONArray JSONData = array.optJSONArray(0);
-			RetArgu1 = JSONData.getString(0);
-			RetArgu2 = JSONData.getString(1);
-			RetArgu3 = JSONData.getString(2);
-			RetArgu4 = JSONData.getString(3);
+			String RetArgu1 = JSONData.getString(0);
+			String RetArgu2 = JSONData.getString(1);
+			String RetArgu3 = JSONData.getString(2);
+			String RetArgu4 = JSONData.getString(3);
 			retObj = new JSONObject();
 			retObj.putOpt("RetArgu1", RetArgu1);
 			retObj.putOpt("RetArgu2", RetArgu2);
@@ -159,8 +154,7 @@ public class PluginFive extends StandardFeature {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		ret = JSUtil.wrapJsVar(retObj);
-		return ret;
+		return JSUtil.wrapJsVar(retObj);
 	}
 
 	/**
@@ -172,8 +166,7 @@ public class PluginFive extends StandardFeature {
 	 *            参数列表
 	 */
 	public String OpenNoticeConfigFunctionSync(IWebview pWebview, JSONArray array) {
-		String ret = null;
-		ret = array.optString(0) + "-" + array.optString(1) + "-"
+		String ret = array.optString(0) + "-" + array.optString(1) + "-"
 				+ array.optString(2) + "-" + array.optString(3);
 		return JSUtil.wrapJsVar(ret, true);
 	}
