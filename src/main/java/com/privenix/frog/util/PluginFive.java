@@ -334,11 +334,11 @@ public class PluginFive extends StandardFeature {
 			return false;
 		}
 		// 判断是否包含不允许输入的字符
-		Pattern orignPattern = Pattern
+		Pattern specialCharPattern = Pattern
 				.compile("[`~@#$%^&*=|{}\\[\\]<>/~@#￥%……&*|{}【】]");
-		Matcher orignMatcher = orignPattern.matcher(contents);
-		boolean orignContains = orignMatcher.find();
-		if (orignContains) {
+		Matcher specialCharMatcher = specialCharPattern.matcher(contents);
+		boolean containsSpecialChar = specialCharMatcher.find();
+		if (containsSpecialChar) {
 			Toast.makeText(context, "请不要输入特殊字符", Toast.LENGTH_SHORT).show();
 			return false;
 		}
@@ -375,9 +375,9 @@ public class PluginFive extends StandardFeature {
 		 */
 		context.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
 		// 取窗口高度的三分之二
-		int heightDifference = screenHeight * 2 / 3;
+		int twoThirdsHeight = screenHeight * 2 / 3;
 		// 判断软键盘是显示还是隐藏
-		if (heightDifference > r.bottom) {
+		if (twoThirdsHeight > r.bottom) {
 			return true;
 		}
 		return false;
